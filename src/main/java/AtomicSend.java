@@ -160,6 +160,7 @@ public class AtomicSend extends Thread {
                     pbt.setValue(String.valueOf(tolist.get(i)));
 
                     transport.sendMessage(msg, msg.getAllRecipients());
+                    pbt.increment();
 
                     //////  This file contain all sendsuccess mailIds
                     bw1.newLine();
@@ -256,7 +257,7 @@ public class AtomicSend extends Thread {
         }
         // This is shown once the loop ends. The per-address results exist only in the two log
         // files.
-        pbt.setValue("Send Sucessfully....................");
+        pbt.setValue("Send Successfully....................");
         JOptionPane.showMessageDialog(null, "Send Sucessfully....................Have a nice day..........", "Information", JOptionPane.INFORMATION_MESSAGE);
 
         pbt.closeProgresBar();
