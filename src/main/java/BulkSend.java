@@ -61,7 +61,7 @@ public class BulkSend extends Thread {
     public void run() {
         try {
             Calendar now = Calendar.getInstance();
-            String date = now.get(Calendar.DATE) + 1 + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.YEAR);
+            String date = now.get(Calendar.DATE) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR);
             String fl = "sendsuccess(" + date + ")" + ".text";
             // If this folder is missing, the FileWriter below throws after the message was already
             // sent, and the recipient is then handled as a failure.
@@ -112,7 +112,7 @@ public class BulkSend extends Thread {
             pbt1.changeIconRed();
             System.out.print(e);
             Calendar now = Calendar.getInstance();
-            String date = now.get(Calendar.DATE) + 1 + "-" + now.get(Calendar.MONTH) + "-" + now.get(Calendar.YEAR);
+            String date = now.get(Calendar.DATE) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR);
             String fl = "sendfailed(" + date + ")" + ".text";
             File f3 = new File("c:\\MailId\\SendFailed\\" + fl);
 

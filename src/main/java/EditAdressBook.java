@@ -266,6 +266,11 @@ ArrayList toList;
         jMenu1.add(jSeparator1);
 
         jMenuItem2.setText("Exit");
+        jMenuItem2.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                jMenuItem2ActionPerformed(evt);
+            }
+        });
         jMenu1.add(jMenuItem2);
 
         jMenuBar1.add(jMenu1);
@@ -1005,6 +1010,11 @@ if (returnVal == JFileChooser.APPROVE_OPTION)
   } catch(Exception e){}
     }
     
+}
+
+private void jMenuItem2ActionPerformed(ActionEvent evt) {
+    // Closes the window as its close box does.
+    dispose();
 }
 
 private void jButton11ComponentHidden(ComponentEvent evt) {                                          
