@@ -84,27 +84,21 @@ public class Ui {
     }
 
     static <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(c, type, null);
     }
 
     static AbstractButton button(Container c, String text) {
+        return find(c, AbstractButton.class, text);
+    }
+
+    /** The first component of that type, or with text given, the first button with that text. */
+    static <T> T find(Container c, Class<T> type, String text) {
         for (Component child : c.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
+            if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText()))) {
+                return type.cast(child);
             }
             if (child instanceof Container) {
-                AbstractButton found = button((Container) child, text);
+                T found = find((Container) child, type, text);
                 if (found != null) {
                     return found;
                 }
