@@ -36,15 +36,15 @@ public class AttachData
 	boolean debug=true,st = false;
 	PutProp p = new PutProp();
 	Session session=p.putProperties();
-	// Any exception in this block is dropped silently. The message keeps whatever was set before
-	// the failure. For example, if to cannot be parsed, no cc, bcc, subject or body is set.
+	// Any exception in this block, such as a to or cc address that cannot be parsed, is shown and
+	// gives null, so no message goes out without its recipients, subject or body.
 	try
 	{
 	msg=new MimeMessage(session) ;
 	session.setDebug(debug);
 	msg.addRecipient(Message.RecipientType.TO,new InternetAddress(to));
 	
-	// A null cc or bcc array throws here, and the empty catch swallows it.
+	// A null cc or bcc array throws here, which the catch below reports.
 	if(cc.length>0)
 	{
 		for(i=0; i<cc.length;i++)
@@ -70,8 +70,7 @@ public class AttachData
 	// The sent date is the time the message is built, not the time it is sent.
 	msg.setSentDate(new java.util.Date());		
 	
-	// status.equals throws on a null status, which skips the body entirely. The later
-	// "Text".equals(status) checks treat null as HTML instead.
+	// status.equals throws on a null status, which the catch below reports.
 	if(status.equals("Text")) 
 	{
 		msg.setText(text);
@@ -85,7 +84,10 @@ public class AttachData
 	
 	}
 	catch(Exception e)
-	{}
+	{
+		JOptionPane.showMessageDialog(null,"Message Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
+		return null;
+	}
 	
 	// The body is rebuilt as the first part of a multipart, so it still shows as the message text
 	// once a file is attached.
@@ -128,10 +130,12 @@ if(f.exists())
 			// dialog is shown, and i stays at 10, so the first ten paths are still attached.
 			String []attach=new String[10];
 			int s=0;
+			FileReader fr=null;
+			BufferedReader br=null;
 			try
 			{
-				FileReader fr=new FileReader(f);
-				BufferedReader br=new BufferedReader(fr);
+				fr=new FileReader(f);
+				br=new BufferedReader(fr);
 				String str;		
 				i=0;
 				while((str=br.readLine())!=null)
@@ -149,6 +153,7 @@ if(f.exists())
 			}
 			catch(Exception e)
 			{
+				try{br.close();}catch(Exception ce){}
 				JOptionPane.showMessageDialog(null,"Read Failed!","Error",JOptionPane.ERROR_MESSAGE);
 			}
 	// i is the number of stored paths. Each case attaches exactly that many files after the body
@@ -704,8 +709,8 @@ if(f.exists())
 					}
 					break;}
 		}
-		// This can be null only if the MimeMessage constructor itself failed. Otherwise it is the
-		// message as far as it was built.
+		// null when the message itself could not be built; an attachment that failed is shown and
+		// left out.
 		return msg;
 	}
 }

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -85,5 +86,9 @@ public class BulkSendTest {
         assertTrue(mp.getBodyPart(0).isMimeType("text/plain"));
         assertEquals("note.txt", mp.getBodyPart(1).getFileName());
         assertFalse(mp.getBodyPart(1).isMimeType("text/html"));
+
+        Ui.messages.clear();
+        assertNull(new AttachData().attachDatas("Html", "<p>Hello</p>", "Greetings", "note.txt", new String[]{"not an address"}, NONE, "ann@to.test"));
+        assertTrue(Ui.messages.get(0), Ui.messages.get(0).startsWith("Message Failed!"));
     }
 }
