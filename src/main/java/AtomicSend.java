@@ -67,7 +67,7 @@ public class AtomicSend extends Thread {
         tolist = list;
         cclist = cc;
         bcclist = bcc;
-        // Any failure while setting up the session, transport or log files is swallowed, and the
+        // A failure while setting up the session, transport or log files is shown, and the
         // affected fields stay null.
         try {
             pp = new PutProp();
@@ -93,6 +93,8 @@ public class AtomicSend extends Thread {
             fw2 = new FileWriter(nefile2, true);
             bw2 = new BufferedWriter(fw2);
         } catch (Exception sefl) {
+            System.out.print(sefl);
+            JOptionPane.showMessageDialog(null, "Failed" + sefl, "Error", JOptionPane.ERROR_MESSAGE);
         }
         pbt = new ProgressBarThread();
     }
@@ -163,13 +165,18 @@ public class AtomicSend extends Thread {
                     pbt.increment();
 
                     //////  This file contain all sendsuccess mailIds
-                    bw1.newLine();
-                    // A newline is written before each address, so each file starts with an empty
-                    // line.
-                    bw1.write(String.valueOf(tolist.get(i)));
+                    // A log that cannot be written does not make the sent mail a failure.
+                    try {
+                        bw1.newLine();
+                        // A newline is written before each address, so each file starts with an
+                        // empty line.
+                        bw1.write(String.valueOf(tolist.get(i)));
 
-                    bw1.flush();
-                    fw1.flush();
+                        bw1.flush();
+                        fw1.flush();
+                    } catch (Exception le) {
+                        System.out.print(le);
+                    }
 
                 } catch (Exception e) {
 
@@ -217,6 +224,7 @@ public class AtomicSend extends Thread {
                             // opens, the loop never ends.
                             URL url = new URL("http://www.mailer-vendor.example");
                             BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
+                            reader.close();
 
                         } catch (MalformedURLException mue) {
                             pbt.setValue("Not connected....Wating for Connection" + mue);

@@ -64,7 +64,7 @@ public class BulkSend extends Thread {
             String date = now.get(Calendar.DATE) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR);
             String fl = "sendsuccess(" + date + ")" + ".text";
             // If this folder is missing, the FileWriter below throws after the message was already
-            // sent, and the recipient is then handled as a failure.
+            // sent; that is shown in the window, and the recipient still counts as sent.
             File f1 = new File("c:\\MailId\\SendSuccess\\" + fl);
             FileWriter fw1 = null;
             BufferedWriter bw1 = null;
@@ -79,13 +79,18 @@ public class BulkSend extends Thread {
             // Green is set only once sendMessage returns without throwing.
             pbt1.changeIconGreen();
             // Append mode, so each successful recipient adds one line to the day's file.
-            fw1 = new FileWriter(f1, true);
-            bw1 = new BufferedWriter(fw1);
-            bw1.newLine();
-            bw1.write(sendto);
-            fw1.flush();
-            bw1.flush();
-            fw1.close();
+            try {
+                fw1 = new FileWriter(f1, true);
+                bw1 = new BufferedWriter(fw1);
+                bw1.newLine();
+                bw1.write(sendto);
+                fw1.flush();
+                bw1.flush();
+                fw1.close();
+            } catch (Exception e1) {
+                System.out.print(e1);
+                pbt1.setValue2("  " + e1);
+            }
             transport.close();
 
             if (f == 1) {

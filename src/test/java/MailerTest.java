@@ -116,6 +116,18 @@ public class MailerTest {
     }
 
     @Test
+    public void aSuccessLogThatCannotBeOpenedIsShownAndTheSentMailStillCounts() throws Exception {
+        Ui.write("C:\\address.ioss", "ann@to.test\n");
+        new File(Ui.successLog()).mkdir();
+        ProgressBar pb = send(args());
+        new File(Ui.successLog()).delete();
+        assertEquals(1, greenMail.getReceivedMessages().length);
+        assertTrue(Ui.messages.get(0), Ui.messages.get(0).startsWith("Failed"));
+        assertEquals("1", ((JLabel) Ui.field(pb, "jLabel3")).getText());
+        assertEquals("0", ((JLabel) Ui.field(pb, "jLabel8")).getText());
+    }
+
+    @Test
     public void anUnregisteredSendStopsAtTenRecipients() throws Exception {
         String book = "";
         for (int i = 1; i <= 11; i++) {
