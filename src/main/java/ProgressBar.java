@@ -9,6 +9,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -164,21 +165,19 @@ public class ProgressBar extends JFrame {
                 String succ = String.valueOf(i);
 
 
-                // Query values are not URL-encoded. Opening the stream sends the request, and the
-                // body is never read. Any failure, including no network, is ignored and also skips
-                // the steps below.
-                URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + rns + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
+                // Opening the stream sends the request, and the body is never read. A failure,
+                // such as no network, is printed and does not skip the steps below.
+                URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(rns), "UTF-8") + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
                 BufferedReader dis = new BufferedReader(new InputStreamReader(url.openStream()));
                 dis.close();
-
-                jProgressBar1.setValue(max);
-                // Reached only if the report request above succeeded.
-                clear cl = new clear();
-                cl.deleteAttach();
-
-
             } catch (Exception e) {
+                System.out.print(e);
             }
+
+            jProgressBar1.setValue(max);
+            clear cl = new clear();
+            cl.deleteAttach();
+
 
 
             File f = new File("c:\\resend.text");
@@ -196,6 +195,7 @@ public class ProgressBar extends JFrame {
                 bw.close();
                 fw.close();
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(null, "Report Failed!" + e, "Error", JOptionPane.ERROR_MESSAGE);
             }
 
         } else {
@@ -296,8 +296,8 @@ public class ProgressBar extends JFrame {
 
     /**
      * Reads the owner, reports the current counts, and then disposes the window. It does not touch
-     * any BulkSend thread already running. If the report request fails, the window is left hidden
-     * but not disposed.
+     * any BulkSend thread already running. A failed report request is printed, and the window is
+     * still disposed.
      */
     public void cancelSend() {
         FileReader fr = null;
@@ -344,19 +344,20 @@ public class ProgressBar extends JFrame {
             String succ = String.valueOf(i);
 
 
-            URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + rns + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
+            URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(rns), "UTF-8") + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
 
 
             BufferedReader dis = new BufferedReader(new InputStreamReader(url.openStream()));
             dis.close();
-            jProgressBar1.setIndeterminate(false);
-            jProgressBar1.setValue(100);
-            jProgressBar1.setMaximum(100);
-            clear cl = new clear();
-            cl.deleteAttach();
-            dispose();
         } catch (Exception e) {
+            System.out.print(e);
         }
+        jProgressBar1.setIndeterminate(false);
+        jProgressBar1.setValue(100);
+        jProgressBar1.setMaximum(100);
+        clear cl = new clear();
+        cl.deleteAttach();
+        dispose();
     }
 
     /** This method is called from within the constructor to
