@@ -74,6 +74,7 @@ ArrayList toList;
         toList.add(i,str);
         i++;
         }
+        br.close();
        }
        catch(Exception e){
        JOptionPane.showMessageDialog(null,"Thiere is no E-Mail in Your E-Mail List..."+e,"Information",JOptionPane.INFORMATION_MESSAGE);
@@ -373,7 +374,7 @@ private void jButton4ActionPerformed(ActionEvent evt) {
  FileWriter fw=null;
  BufferedWriter bw=null;
  // FileWriter truncates the file, so it ends up holding exactly the non-empty entries of toList.
- // Any I/O exception here is swallowed without a message.
+ // An I/O exception here is shown, as Save does.
  try{
  File f = new File("C:\\address.ioss");
  fw= new FileWriter(f);
@@ -390,7 +391,9 @@ private void jButton4ActionPerformed(ActionEvent evt) {
  bw.close();
  fw.close();
  }
- catch(Exception e){}
+ catch(Exception e){
+ JOptionPane.showMessageDialog(null,"Failed"+e,"Information",JOptionPane.INFORMATION_MESSAGE);
+ }
    }                                                
 
    
@@ -432,6 +435,7 @@ private void jButton2ActionPerformed(ActionEvent evt) {
                {
                flag=1;
                toList.remove(i);
+               i--;
                }
                size=i;
                }
@@ -454,6 +458,7 @@ private void jButton2ActionPerformed(ActionEvent evt) {
                         fw.flush();
                         bw.close();
                         fw.close();
+            JOptionPane.showMessageDialog(this, "Record deleted sucessfully..", "Information", JOptionPane.INFORMATION_MESSAGE);
 
             }
             else
@@ -472,7 +477,6 @@ private void jButton2ActionPerformed(ActionEvent evt) {
            // the file that was re-read, so the final view matches what is stored on disk.
            model.removeRow(a[i]);
             }
-            JOptionPane.showMessageDialog(this, "Record deleted sucessfully..", "Information", JOptionPane.INFORMATION_MESSAGE);
                     try
        {
         // Re-reads the file into a fresh list, which replaces toList so the list and the file
@@ -487,6 +491,7 @@ private void jButton2ActionPerformed(ActionEvent evt) {
         toList.add(i,str1);
         i++;
         }
+        br.close();
        }
        catch(Exception e){
        JOptionPane.showMessageDialog(null,"Thiere is no E-Mail in Your E-Mail List..."+e,"Information",JOptionPane.INFORMATION_MESSAGE);
@@ -528,7 +533,7 @@ int i=0;
 while((str1=br.readLine())!=null)
 {
 i++;
-List.add(str1);
+List.add(new EmailValidator().removeSpace(str1));
 }
 }
 catch(Exception e)
@@ -575,7 +580,7 @@ JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_
         }
         if(f1==0)
         {
-        // This loop validates and stores the raw line, not the removeSpace result.
+        // The lines were stripped of spaces as they were read, so this stores the checked text.
         for(int i=0;i<List.size();i++)
         {
         boolean valid = vali.validate(String.valueOf(List.get(i)));
@@ -654,6 +659,7 @@ private void jButton7ActionPerformed(ActionEvent evt) {
         toList.add(i,str);
         i++;
         }
+        br.close();
        }
        catch(Exception e){
        JOptionPane.showMessageDialog(null,"Thiere is no E-Mail in Your E-Mail List..."+e,"Information",JOptionPane.INFORMATION_MESSAGE);
@@ -785,6 +791,7 @@ if (returnVal == JFileChooser.APPROVE_OPTION)
       }
       i++;
       }
+      myInput.close();
       }
       else
       {
@@ -798,6 +805,7 @@ if (returnVal == JFileChooser.APPROVE_OPTION)
         jTextArea1.append(newemail);
         jTextArea1.append("\n");
        }
+       br.close();
       }
   } catch(Exception e){}
 // Collected CSV addresses are appended to the text area after the file has been read; for a
@@ -832,7 +840,7 @@ int i=0;
 while((str1=br.readLine())!=null)
 {
 i++;
-List.add(str1);
+List.add(new EmailValidator().removeSpace(str1));
 }
 }
 catch(Exception e)
@@ -873,8 +881,8 @@ JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_
          break;
          }
         }
-        // f1 stays 0 only when every candidate passed; then the raw lines that validate are
-        // appended to toList.
+        // f1 stays 0 only when every candidate passed; then the space-stripped lines that validate
+        // are appended to toList.
         if(f1==0)
         {
         for(int i=0;i<List.size();i++)
@@ -991,6 +999,7 @@ if (returnVal == JFileChooser.APPROVE_OPTION)
       }
       i++;
       }
+      myInput.close();
       for(i=0;i<list.size();i++)
       {
          jTextArea1.append(String.valueOf(list.get(i))+"\n");
@@ -1006,6 +1015,7 @@ if (returnVal == JFileChooser.APPROVE_OPTION)
         jTextArea1.append(newemail);
         jTextArea1.append("\n");
        }
+       br.close();
       }
   } catch(Exception e){}
     }
@@ -1041,6 +1051,8 @@ private void jButton11ActionPerformed(ActionEvent evt) {
              bw.newLine();
              bw.flush();
              fw.flush();
+             bw.close();
+             fw.close();
     }
     catch(Exception e)
     {

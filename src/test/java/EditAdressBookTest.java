@@ -102,6 +102,16 @@ public class EditAdressBookTest {
     }
 
     @Test
+    public void addAndAddAndSaveKeepAddressesTypedWithStraySpaces() throws Exception {
+        type("c @x.test\na@x.test ");
+        click("Add");
+        assertEquals(Arrays.asList("b@x.test", "a@x.test", "c@x.test"), rows());
+        type("d@x.test ");
+        click("Add and Save");
+        assertEquals("b@x.test\na@x.test\nc@x.test\nd@x.test\n", Ui.read(BOOK));
+    }
+
+    @Test
     public void aBatchWithAnInvalidLineAddsNothing() throws Exception {
         type("e@x.test\nnot valid");
         click("Add");
