@@ -268,7 +268,7 @@ public class AtomicSend extends Thread {
         pbt.setValue("Send Successfully....................");
         JOptionPane.showMessageDialog(null, "Send Sucessfully....................Have a nice day..........", "Information", JOptionPane.INFORMATION_MESSAGE);
 
-        pbt.closeProgresBar();
+        pbt.closeProgressBar();
 
     }
 }

@@ -98,7 +98,7 @@ public class BulkSend extends Thread {
                 pbt1.changeIconDark();
                 pbt1.setValue("Send Successfully....................");
                 JOptionPane.showMessageDialog(null, "Send Sucessfully....................Have a nice day..........", "Information", JOptionPane.INFORMATION_MESSAGE);
-                pbt1.closeProgresBar();
+                pbt1.closeProgressBar();
             }
         } catch (Exception e) {
 
@@ -107,7 +107,7 @@ public class BulkSend extends Thread {
 
                 pbt1.setValue("Send Successfully....................");
                 JOptionPane.showMessageDialog(null, "Send Sucessfully....................Have a nice day..........", "Information", JOptionPane.INFORMATION_MESSAGE);
-                pbt1.closeProgresBar();
+                pbt1.closeProgressBar();
 
             }
             // Undoes the increment made before connecting, so the sent count keeps only messages

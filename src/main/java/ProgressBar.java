@@ -33,7 +33,7 @@ import javax.swing.WindowConstants;
  */
 public class ProgressBar extends JFrame {
 
-    String neweamil = null;
+    String newemail = null;
     int i = 0;
     int j = 0;
     int k = 0;
@@ -233,7 +233,7 @@ public class ProgressBar extends JFrame {
      * Each icon method shows its icon in jLabel10 only when its own flag is 1. It then clears that
      * flag and sets the other two, so repeating the same state does nothing.
      */
-    public void chnageIconDark() {
+    public void changeIconDark() {
         try {
             if (activedark == 1) {
                 activegreen = 1;
@@ -250,7 +250,7 @@ public class ProgressBar extends JFrame {
         }
     }
 
-    public void chnageIconGreen() {
+    public void changeIconGreen() {
         try {
 
             if (activegreen == 1) {
@@ -289,7 +289,7 @@ public class ProgressBar extends JFrame {
     /**
      * Fills the bar to the max set by initProgressBar. With max still 0, the value is 0.
      */
-    public void closeProgess() {
+    public void closeProgress() {
         jProgressBar1.setValue(max);
 
     }

@@ -21,7 +21,7 @@ public class ProgressBarThread extends Thread {
 
     }
 
-    public void closeProgresBar() {
+    public void closeProgressBar() {
 
         pb.setVisible(false);
         pb.dispose();
@@ -46,8 +46,8 @@ public class ProgressBarThread extends Thread {
 
     }
 
-    public void closeProgeress() {
-        pb.closeProgess();
+    public void closeProgress() {
+        pb.closeProgress();
 
     }
 
@@ -64,12 +64,12 @@ public class ProgressBarThread extends Thread {
     }
 
     public void changeIconDark() {
-        pb.chnageIconDark();
+        pb.changeIconDark();
 
     }
 
     public void changeIconGreen() {
-        pb.chnageIconGreen();
+        pb.changeIconGreen();
 
 
     }

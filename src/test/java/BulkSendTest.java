@@ -68,7 +68,7 @@ public class BulkSendTest {
         assertEquals(null, Ui.read(Ui.successLog()));
         assertEquals("0", label(pbt, "jLabel3"));
         assertEquals(((JLabel) Ui.field(pbt.pb, "jLabel12")).getIcon(), ((JLabel) Ui.field(pbt.pb, "jLabel10")).getIcon());
-        pbt.closeProgresBar();
+        pbt.closeProgressBar();
     }
 
     @Test
