@@ -14,7 +14,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import javax.swing.GroupLayout;
-import javax.swing.Icon;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -27,16 +26,16 @@ import javax.swing.LayoutStyle;
 import javax.swing.WindowConstants;
 
 /**
- * Progress window for a batch send. i is the sent count shown in jLabel3, j is the failed count
- * shown in jLabel8, and k counts the address lines logged. max is the bar maximum set by
+ * Progress window for a batch send. sent is the count shown in jLabel3, failed is the count shown
+ * in jLabel8, and total counts the address lines logged. max is the bar maximum set by
  * initProgressBar.
  */
 public class ProgressBar extends JFrame {
 
     String newemail = null;
-    int i = 0;
-    int j = 0;
-    int k = 0;
+    int sent = 0;
+    int failed = 0;
+    int total = 0;
     /**
      * Icon flags: 1 means that icon may be applied next, and 0 means it is the current one. Green
      * starts at 0, so a green call does nothing until red or dark has been applied.
@@ -98,20 +97,20 @@ public class ProgressBar extends JFrame {
     }
 
     /**
-     * The text decides the branch. A valid address is logged as a send and raises k. The exact
+     * The text decides the branch. A valid address is logged as a send and raises total. The exact
      * finish message runs the closing steps and must match BulkSend's string, dots included.
-     * Anything else raises j.
+     * Anything else raises failed.
      */
     public void setText(String s) {
         Calendar now = Calendar.getInstance();
         String date = now.get(Calendar.HOUR) + ":" + now.get(Calendar.MINUTE) + ":" + now.get(Calendar.SECOND);
 
         if (vali.validate(s)) {
-            k++;
-            jTextArea1.append("\n" + date + "  " + k + "   Sending to  ->" + s);
-            // Shows i as it was before BulkSend's following increment call, which then refreshes
-            // the label.
-            jLabel3.setText(String.valueOf(i));
+            total++;
+            jTextArea1.append("\n" + date + "  " + total + "   Sending to  ->" + s);
+            // Shows sent as it was before BulkSend's following increment call, which then
+            // refreshes the label.
+            jLabel3.setText(String.valueOf(sent));
         } else if (s.equals("Send Successfully....................")) {
 
             jProgressBar1.setValue(max);
@@ -119,7 +118,7 @@ public class ProgressBar extends JFrame {
 
             FileReader fr = null;
             BufferedReader br = null;
-            String d_host = "";
+            String owner = "";
             File f2 = null;
             try {
                 // Only the first line is used, as the owner value in the report. A missing file
@@ -129,7 +128,7 @@ public class ProgressBar extends JFrame {
                     try {
                         fr = new FileReader(f);
                         br = new BufferedReader(fr);
-                        d_host = br.readLine();
+                        owner = br.readLine();
 
 
                         fr.close();
@@ -157,17 +156,9 @@ public class ProgressBar extends JFrame {
                 String date2 = now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND);
 
 
-                String rns = d_host;
-                String start = starttime;
-                String end = date2;
-                String total = String.valueOf(k);
-                String failed = String.valueOf(j);
-                String succ = String.valueOf(i);
-
-
                 // Opening the stream sends the request, and the body is never read. A failure,
                 // such as no network, is printed and does not skip the steps below.
-                URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(rns), "UTF-8") + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
+                URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(owner), "UTF-8") + "&start=" + starttime + "&end=" + date2 + "&total=" + total + "&failed=" + failed + "&success=" + sent);
                 BufferedReader dis = new BufferedReader(new InputStreamReader(url.openStream()));
                 dis.close();
             } catch (Exception e) {
@@ -179,14 +170,12 @@ public class ProgressBar extends JFrame {
             cl.deleteAttach();
 
 
-
-            File f = new File("c:\\resend.text");
+            File f = new File("c:\\report.text");
 
             FileWriter fw = null;
             BufferedWriter bw = null;
             try {
                 // Not append mode. Each finish overwrites this file with the whole log text.
-                f = new File("c:\\report.text");
                 fw = new FileWriter(f);
                 bw = new BufferedWriter(fw);
                 bw.write(jTextArea1.getText());
@@ -201,9 +190,9 @@ public class ProgressBar extends JFrame {
         } else {
             // Any text that is neither an address nor the finish message counts as a failure,
             // including exception text from BulkSend.
-            j++;
+            failed++;
             jTextArea1.append("\n" + date + "    Error  ->" + s);
-            jLabel8.setText(String.valueOf(j));
+            jLabel8.setText(String.valueOf(failed));
         }
     }
 
@@ -216,16 +205,16 @@ public class ProgressBar extends JFrame {
     }
 
     public void increment() {
-        i++;
+        sent++;
 
-        jLabel3.setText(String.valueOf(i));
+        jLabel3.setText(String.valueOf(sent));
     }
 
     public void decrement() {
 
 
-        i--;
-        jLabel3.setText(String.valueOf(i));
+        sent--;
+        jLabel3.setText(String.valueOf(sent));
 
     }
 
@@ -240,8 +229,7 @@ public class ProgressBar extends JFrame {
                 activered = 1;
                 activedark = 0;
 
-                Icon ic2 = jLabel11.getIcon();
-                jLabel10.setIcon(ic2);
+                jLabel10.setIcon(jLabel11.getIcon());
             }
 
 
@@ -259,8 +247,7 @@ public class ProgressBar extends JFrame {
                 activedark = 1;
 
 
-                Icon ic2 = jLabel13.getIcon();
-                jLabel10.setIcon(ic2);
+                jLabel10.setIcon(jLabel13.getIcon());
 
             }
         } catch (Exception e) {
@@ -277,8 +264,7 @@ public class ProgressBar extends JFrame {
                 activegreen = 1;
 
 
-                Icon ic2 = jLabel12.getIcon();
-                jLabel10.setIcon(ic2);
+                jLabel10.setIcon(jLabel12.getIcon());
 
             }
         } catch (Exception e) {
@@ -302,14 +288,14 @@ public class ProgressBar extends JFrame {
     public void cancelSend() {
         FileReader fr = null;
         BufferedReader br = null;
-        String d_host = "";
+        String owner = "";
         try {
             File f = new File("C:\\config.ioss");
             if (f.exists()) {
                 try {
                     fr = new FileReader(f);
                     br = new BufferedReader(fr);
-                    d_host = br.readLine();
+                    owner = br.readLine();
 
 
                     fr.close();
@@ -336,15 +322,7 @@ public class ProgressBar extends JFrame {
             Calendar now2 = Calendar.getInstance();
             String date2 = now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND);
 
-            String rns = d_host;
-            String start = starttime;
-            String end = date2;
-            String total = String.valueOf(k);
-            String failed = String.valueOf(j);
-            String succ = String.valueOf(i);
-
-
-            URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(rns), "UTF-8") + "&start=" + start + "&end=" + now2.get(Calendar.HOUR) + ":" + now2.get(Calendar.MINUTE) + ":" + now2.get(Calendar.SECOND) + "&total=" + total + "&failed=" + failed + "&success=" + succ);
+            URL url = new URL("http://www.mailer-stats.example/mailer/index.php?owner=" + URLEncoder.encode(String.valueOf(owner), "UTF-8") + "&start=" + starttime + "&end=" + date2 + "&total=" + total + "&failed=" + failed + "&success=" + sent);
 
 
             BufferedReader dis = new BufferedReader(new InputStreamReader(url.openStream()));
