@@ -9,7 +9,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import javax.mail.Address;
 import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
@@ -81,20 +80,20 @@ public class AtomicSend extends Thread {
             // gives "5-3-" followed by the year.
             String date = now.get(Calendar.DATE) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.YEAR);
 
-            String newfl = "sendsuccess(" + date + ").text";
+            String newf1 = "sendsuccess(" + date + ").text";
             String newf2 = "sendfailed(" + date + ").text";
 
             // The files open in append mode, so all runs on the same day share one file. The
             // directories must already exist.
-            File newfile1 = new File("c:\\MailId\\SendSuccess\\" + newfl);
-            File nefile2 = new File("c:\\MailId\\SendFailed\\" + newf2);
+            File newfile1 = new File("c:\\MailId\\SendSuccess\\" + newf1);
+            File newfile2 = new File("c:\\MailId\\SendFailed\\" + newf2);
             fw1 = new FileWriter(newfile1, true);
             bw1 = new BufferedWriter(fw1);
-            fw2 = new FileWriter(nefile2, true);
+            fw2 = new FileWriter(newfile2, true);
             bw2 = new BufferedWriter(fw2);
-        } catch (Exception sefl) {
-            System.out.print(sefl);
-            JOptionPane.showMessageDialog(null, "Failed" + sefl, "Error", JOptionPane.ERROR_MESSAGE);
+        } catch (Exception e) {
+            System.out.print(e);
+            JOptionPane.showMessageDialog(null, "Failed" + e, "Error", JOptionPane.ERROR_MESSAGE);
         }
         pbt = new ProgressBarThread();
     }
@@ -103,7 +102,6 @@ public class AtomicSend extends Thread {
     public void run() {
 
         pbt.start();
-        Address add = null;
         int limit = 0;
         // Unless check equals this fixed code, the footer is appended, the format is forced to
         // HTML, and at most 10 recipients are processed.
