@@ -4,7 +4,6 @@ import java.io.FileReader;
 import java.util.Date;
 
 import javax.activation.DataHandler;
-import javax.activation.DataSource;
 import javax.activation.FileDataSource;
 import javax.mail.BodyPart;
 import javax.mail.Message;
@@ -68,7 +67,7 @@ public class AttachData
 		
 	msg.setSubject(subject);
 	// The sent date is the time the message is built, not the time it is sent.
-	msg.setSentDate(new java.util.Date());		
+	msg.setSentDate(new Date());		
 	
 	// status.equals throws on a null status, which the catch below reports.
 	if(status.equals("Text")) 
@@ -129,7 +128,6 @@ if(f.exists())
 			// Holds at most ten paths. An eleventh non-empty line throws here, the "Read Failed!"
 			// dialog is shown, and i stays at 10, so the first ten paths are still attached.
 			String []attach=new String[10];
-			int s=0;
 			FileReader fr=null;
 			BufferedReader br=null;
 			try
@@ -147,7 +145,6 @@ if(f.exists())
 						i++;						
 					}
 				}
-				s=i;
 				fr.close();
 				br.close();
 			}
@@ -163,11 +160,8 @@ if(f.exists())
 		case 1:			
 					try
 					{	
-						// messageBodyPart and multipart are reassigned before use, so the first
-						// objects created here are discarded.
 						BodyPart messageBodyPart = new MimeBodyPart();
 						Multipart multipart = new MimeMultipart();
-						messageBodyPart = new MimeBodyPart();				
 				
 						if("Text".equals(status)) 
 						{
@@ -177,18 +171,13 @@ if(f.exists())
 						{
 							messageBodyPart.setContent(text,"text/html");
 						}
-						multipart = new MimeMultipart();
 						multipart.addBodyPart(messageBodyPart);
 		
 						messageBodyPart = new MimeBodyPart();
-						// The content comes from source and the file name from fds. Both point at
-						// the same path, attach[0].
-						DataSource source = new FileDataSource(attach[0]);
-								
 						FileDataSource fds=new FileDataSource(attach[0]);
 					
 						messageBodyPart.setFileName(fds.getName());
-						messageBodyPart.setDataHandler(new DataHandler(source));
+						messageBodyPart.setDataHandler(new DataHandler(fds));
 						multipart.addBodyPart(messageBodyPart);
 						msg.setContent(multipart);			
 										
