@@ -402,7 +402,6 @@ private void jButton2ActionPerformed(ActionEvent evt) {
 
         String[] str=null;
         int j=0;
-        int s=0;
         // getSelectedRow returns -1 when nothing is selected, which sends control to the warning
         // branch.
         if(jTable1.getSelectedRow()>-1)
@@ -415,7 +414,6 @@ private void jButton2ActionPerformed(ActionEvent evt) {
         for (j=0;j<a.length;j++)
         {
          str[j]=String.valueOf(jTable1.getValueAt(a[j], 1));
-         s=j;
         }
       
         int flag=0;
@@ -437,7 +435,6 @@ private void jButton2ActionPerformed(ActionEvent evt) {
                toList.remove(i);
                i--;
                }
-               size=i;
                }
             }
             // The file is rewritten only when something was removed; otherwise the user is told no
@@ -525,20 +522,16 @@ ArrayList List=new ArrayList ();
 String str=jTextArea1.getText();
 StringReader st= new StringReader(str);
 BufferedReader br = new BufferedReader(st);
-int flag=0;
 String str1="";
-int size=0;
 try{
-int i=0;
 while((str1=br.readLine())!=null)
 {
-i++;
 List.add(new EmailValidator().removeSpace(str1));
 }
 }
 catch(Exception e)
 {
-JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_OPTION);
+JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
 }
 HashSet hashSet = new HashSet(List); // removes duplicates from list
 List = new ArrayList(hashSet);// now again get values in your list
@@ -562,7 +555,7 @@ List.remove(str4);
 }
 catch(Exception e)
 {
-JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_OPTION);
+JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
 }
         // All-or-nothing check: each candidate is passed through removeSpace and then validate. A
         // single failure sets f1, and then nothing is added and nothing is written.
@@ -832,20 +825,16 @@ ArrayList List=new ArrayList ();
 String str=jTextArea1.getText();
 StringReader st= new StringReader(str);
 BufferedReader br = new BufferedReader(st);
-int flag=0;
 String str1="";
-int size=0;
 try{
-int i=0;
 while((str1=br.readLine())!=null)
 {
-i++;
 List.add(new EmailValidator().removeSpace(str1));
 }
 }
 catch(Exception e)
 {
-JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_OPTION);
+JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
 }
 HashSet hashSet = new HashSet(List); // removes duplicates from list
 List = new ArrayList(hashSet);// now again get values in your list
@@ -867,7 +856,7 @@ List.remove(str4);
 }
 catch(Exception e)
 {
-JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.OK_OPTION);
+JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
 }
         EmailValidator vali= new EmailValidator();
         int f1=0;
@@ -1039,7 +1028,7 @@ private void jButton11ActionPerformed(ActionEvent evt) {
              BufferedWriter bw=null;
              String[] col = {"No","E-Mail"};
              // A null data array gives a model with the two column headers and no rows.
-             model = new DefaultTableModel((Object[][])null,col);
+             model = new DefaultTableModel(null,col);
              jTable1.setModel(model);
              // Removing the list from itself empties toList in place.
              toList.removeAll(toList);
