@@ -128,11 +128,10 @@ if(f.exists())
 			// Holds at most ten paths. An eleventh non-empty line throws here, the "Read Failed!"
 			// dialog is shown, and i stays at 10, so the first ten paths are still attached.
 			String []attach=new String[10];
-			FileReader fr=null;
 			BufferedReader br=null;
 			try
 			{
-				fr=new FileReader(f);
+				FileReader fr=new FileReader(f);
 				br=new BufferedReader(fr);
 				String str;		
 				i=0;
