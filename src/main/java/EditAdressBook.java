@@ -557,14 +557,13 @@ catch(Exception e)
 {
 JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERROR_MESSAGE);
 }
-        // All-or-nothing check: each candidate is passed through removeSpace and then validate. A
-        // single failure sets f1, and then nothing is added and nothing is written.
+        // All-or-nothing check: each candidate, already stripped of spaces as it was read, goes
+        // through validate. A single failure sets f1, and then nothing is added or written.
         EmailValidator vali= new EmailValidator();
         int f1=0;
         for(int i=0;i<List.size();i++)
         {
-         String newemail=  vali.removeSpace(String.valueOf(List.get(i)));
-         boolean valid = vali.validate(newemail);
+         boolean valid = vali.validate(String.valueOf(List.get(i)));
         if(!valid)
          {
          f1=1;
@@ -862,8 +861,7 @@ JOptionPane.showMessageDialog(null,"Operation Failed!"+e,"Error",JOptionPane.ERR
         int f1=0;
         for(int i=0;i<List.size();i++)
         {
-         String newemail=  vali.removeSpace(String.valueOf(List.get(i)));
-         boolean valid = vali.validate(newemail);
+         boolean valid = vali.validate(String.valueOf(List.get(i)));
         if(!valid)
          {
          f1=1;
